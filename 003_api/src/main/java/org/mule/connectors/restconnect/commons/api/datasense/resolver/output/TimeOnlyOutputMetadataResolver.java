@@ -1,0 +1,18 @@
+package org.mule.connectors.restconnect.commons.api.datasense.resolver.output;
+
+import org.mule.metadata.api.builder.BaseTypeBuilder;
+import org.mule.metadata.api.model.MetadataFormat;
+import org.mule.metadata.api.model.MetadataType;
+import org.mule.runtime.api.metadata.MetadataContext;
+import org.mule.runtime.api.metadata.resolving.OutputTypeResolver;
+
+public abstract class TimeOnlyOutputMetadataResolver implements OutputTypeResolver<Object>
+{
+
+  @Override
+  public MetadataType getOutputType(MetadataContext metadataContext, Object keyLess) {
+    // The key is ignored; the output is a local time of day with no date or zone.
+    return BaseTypeBuilder.create(MetadataFormat.JAVA).localTimeType().build();
+  }
+
+}
