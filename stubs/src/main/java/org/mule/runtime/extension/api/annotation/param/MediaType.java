@@ -1,0 +1,18 @@
+// Stand-in for the host's @MediaType annotation.
+package org.mule.runtime.extension.api.annotation.param;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE, ElementType.METHOD})
+public @interface MediaType {
+
+  String ANY = "*/*";
+
+  String value();
+
+  boolean strict() default true;
+}
