@@ -92,8 +92,9 @@ public class EncryptionConfig extends BaseOutgoingConfig implements OutgoingWss 
         // The alias and key password select the recipient certificate inside the keystore.
         wsEncrypt.setUserInfo(keyStoreConfiguration.getAlias(), keyStoreConfiguration.getKeyPassword());
       }
-      // These three fields have no null checks, unlike SignatureConfig, and depend on their
+      // These four fields have no null checks, unlike SignatureConfig, and depend on their
       // declared defaults. A null value throws here and is wrapped by the catch below.
+      wsEncrypt.setKeyIdentifierType(encryptionKeyIdentifier.getNumVal());
       wsEncrypt.setSymmetricEncAlgorithm(encryptionSymAlgorithm.toString());
       wsEncrypt.setKeyEncAlgo(encryptionKeyTransportAlgorithm.toString());
       wsEncrypt.setDigestAlgorithm(encryptionDigestAlgorithm.toString());

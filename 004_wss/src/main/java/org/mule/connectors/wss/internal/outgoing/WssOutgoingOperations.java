@@ -63,9 +63,9 @@ public class WssOutgoingOperations {
       Document envelope = soapMessage.getSOAPPart().getDocumentElement().getOwnerDocument();
       WSSecHeader securityHeader = new WSSecHeader(envelope);
       // The security header must exist before signing or encryption, since both add their elements
-      // into it.
-      securityHeader.insertSecurityHeader();
+      // into it; mustUnderstand is set first, as the header takes it when it is inserted.
       securityHeader.setMustUnderstand(config.getMustUnderstand());
+      securityHeader.insertSecurityHeader();
       applyConfigs(config, correlationInfo.getCorrelationId(), envelope, securityHeader);
 
       InputStream result = ENVELOPE_DOCUMENT_FACTORY.serialize(soapMessage);

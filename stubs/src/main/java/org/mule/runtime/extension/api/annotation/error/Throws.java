@@ -1,0 +1,14 @@
+// Stand-in for the host's @Throws annotation.
+package org.mule.runtime.extension.api.annotation.error;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD})
+public @interface Throws {
+
+  Class<? extends ErrorTypeProvider>[] value();
+}
