@@ -125,6 +125,7 @@ public class MetadataExample {
       System.out.println("  keys failed: " + e);
       return new ArrayList<>();
     }
+    System.out.println("  keys: " + describe(offered));
     List<Object> keys = new ArrayList<>();
     Class<?> keyType = keyElement instanceof Parameter ? ((Parameter) keyElement).getType() : ((Field) keyElement).getType();
     boolean group = keyElement.isAnnotationPresent(ParameterGroup.class);
@@ -153,6 +154,14 @@ public class MetadataExample {
         keys.add(value);
       }
     }
+  }
+
+  private static String describe(Set<MetadataKey> keys) {
+    List<String> described = new ArrayList<>();
+    for (MetadataKey key : keys) {
+      described.add(key.getId() + " (" + key.getDisplayName() + ")" + (key.getChildren().isEmpty() ? "" : " " + describe(key.getChildren())));
+    }
+    return described.toString();
   }
 
   private static String describe(Object key) throws IllegalAccessException {

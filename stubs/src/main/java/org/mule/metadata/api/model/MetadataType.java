@@ -20,24 +20,6 @@ public class MetadataType {
     this.itemType = itemType;
   }
 
-  public MetadataFormat getMetadataFormat() {
-    return format;
-  }
-
-  /**
-   * One of boolean, number, integer, string, date, localDateTime, localTime, null, any, array, object.
-   */
-  public String getKind() {
-    return kind;
-  }
-
-  public Map<String, MetadataType> getFields() {
-    return fields;
-  }
-
-  public MetadataType getItemType() {
-    return itemType;
-  }
 
   private String describe() {
     if ("object".equals(kind)) {

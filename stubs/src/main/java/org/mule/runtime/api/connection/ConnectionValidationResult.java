@@ -5,20 +5,18 @@ public class ConnectionValidationResult {
 
   private final boolean valid;
   private final String message;
-  private final Exception exception;
 
-  private ConnectionValidationResult(boolean valid, String message, Exception exception) {
+  private ConnectionValidationResult(boolean valid, String message) {
     this.valid = valid;
     this.message = message;
-    this.exception = exception;
   }
 
   public static ConnectionValidationResult success() {
-    return new ConnectionValidationResult(true, null, null);
+    return new ConnectionValidationResult(true, null);
   }
 
   public static ConnectionValidationResult failure(String message, Exception exception) {
-    return new ConnectionValidationResult(false, message, exception);
+    return new ConnectionValidationResult(false, message);
   }
 
   public boolean isValid() {
@@ -27,9 +25,5 @@ public class ConnectionValidationResult {
 
   public String getMessage() {
     return message;
-  }
-
-  public Exception getException() {
-    return exception;
   }
 }

@@ -3,8 +3,6 @@ package org.mule.runtime.api.metadata;
 
 public class MediaType {
 
-  public static final MediaType ANY = new MediaType("*/*");
-
   private final String rfc;
 
   private MediaType(String rfc) {
