@@ -125,8 +125,19 @@ public class MetadataConnectorTest {
         .getMethod("multiLevelKeys", ActionIdentifier.class, Object.class).getParameters();
     TypeKeysResolver keys = resolver(parameters[0].getAnnotation(MetadataKeyId.class).value());
     InputTypeResolver<ActionIdentifier> input = resolver(parameters[1].getAnnotation(TypeResolver.class).value());
-    assertEquals("[service1[action1, action2], service2[action3, action4]]", ids(keys.getKeys(context("1"))).toString());
+    Set<MetadataKey> offered = keys.getKeys(context("1"));
+    assertEquals("[aNumber[action1, action2], aString[action3, action4]]", ids(offered).toString());
     ActionIdentifier identifier = new ActionIdentifier();
+    Set<String> types = new TreeSet<>();
+    for (MetadataKey service : offered) {
+      for (MetadataKey action : service.getChildren()) {
+        set(identifier, "service", service.getId());
+        set(identifier, "action", action.getId());
+        types.add(service.getId() + "/" + action.getId() + ": " + input.getInputMetadata(context("1"), identifier));
+      }
+    }
+    assertEquals("[aNumber/action1: java:number, aNumber/action2: java:number, "
+        + "aString/action3: java:string, aString/action4: java:string]", types.toString());
     set(identifier, "service", "anObject");
     set(identifier, "action", "action1");
     assertEquals("java:object{aField: string}", input.getInputMetadata(context("1"), identifier).toString());

@@ -21,8 +21,6 @@ public class MultiKeyInputTypeResolver implements InputTypeResolver<ActionIdenti
 
     final String service = actionIdentifier.getService();
 
-    // The keys offered by MultiLevelKeyResolver are service1/service2, none of which match these
-    // names, so those keys reach the throw below.
     if ("aNumber".equals(service))
     {
       return metadataContext.getTypeBuilder().numberType().build();
