@@ -48,8 +48,10 @@ public class WssConnectorTest {
     String secured = host.apply(WssHost.properties(join(SIGN_AS_ALICE,
         new String[] {"outgoing.encryptionConfig.keyStoreConfiguration.path=keys.jks",
             "outgoing.encryptionConfig.keyStoreConfiguration.password=password",
-            "outgoing.encryptionConfig.keyStoreConfiguration.alias=bob"})), WssHost.ENVELOPE, "c1");
+            "outgoing.encryptionConfig.keyStoreConfiguration.alias=bob",
+            "outgoing.encryptionConfig.encryptionKeyIdentifier=BST_DIRECT_REFERENCE"})), WssHost.ENVELOPE, "c1");
     assertTrue(secured, secured.contains("ds:Signature") && secured.contains("xenc:EncryptedData"));
+    assertTrue(secured, secured.contains("wsse:BinarySecurityToken"));
     assertFalse(secured, secured.contains("<id>42</id>") || secured.contains("mustUnderstand"));
 
     String processed = host.process(WssHost.properties(join(TRUST, decryptAs("bob"),

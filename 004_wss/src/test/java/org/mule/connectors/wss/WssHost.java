@@ -71,11 +71,21 @@ public class WssHost {
                             new DataType(MediaType.parse("application/xml; charset=UTF-8")));
   }
 
+  /**
+   * The SOAP version that an operation takes when none is set, as the host reads it.
+   */
+  private static SoapVersion defaultVersion(Class<?> operations) {
+    return java.util.Arrays.stream(operations.getDeclaredMethods()).flatMap(m -> java.util.Arrays.stream(m.getParameters()))
+        .filter(p -> p.getType() == SoapVersion.class).findFirst()
+        .map(p -> SoapVersion.valueOf(p.getAnnotation(org.mule.runtime.extension.api.annotation.param.Optional.class).defaultValue()))
+        .get();
+  }
+
   public String apply(Properties properties, String envelope, String correlationId) throws Exception {
     WssOutgoingConfig config = configuration(WssOutgoingConfig.class, properties);
     config.initialise();
     InputStream output = operations(WssOutgoingOperations.class)
-        .apply(config, content(envelope), SoapVersion.SOAP_11, () -> correlationId).getOutput();
+        .apply(config, content(envelope), defaultVersion(WssOutgoingOperations.class), () -> correlationId).getOutput();
     return new String(output.readAllBytes(), StandardCharsets.UTF_8);
   }
 
@@ -83,7 +93,7 @@ public class WssHost {
     WssIncomingConfig config = configuration(WssIncomingConfig.class, properties);
     config.initialise();
     InputStream output = operations(WssIncomingOperations.class)
-        .process(config, content(envelope), SoapVersion.SOAP_11, () -> correlationId,
+        .process(config, content(envelope), defaultVersion(WssIncomingOperations.class), () -> correlationId,
                  new DefaultAuthenticationHandler(securityManager)).getOutput();
     return new String(output.readAllBytes(), StandardCharsets.UTF_8);
   }

@@ -53,7 +53,7 @@ public class WssOutgoingOperations {
   @DisplayName("Apply WSS")
   public Result<InputStream, Void> apply(@Config WssOutgoingConfig config,
                                          @Content TypedValue<InputStream> response,
-                                         @Optional(defaultValue = "SOAP_12") SoapVersion version,
+                                         @Optional(defaultValue = "SOAP_11") SoapVersion version,
                                          CorrelationInfo correlationInfo) {
     try {
       String contentType = response.getDataType().getMediaType().toRfcString();
