@@ -80,6 +80,9 @@ public class RamlMule4ConnectorPackageMojo extends AbstractMojo {
     try {
       logger.debug("Default RAML file: " + raml);
       logger.debug("RAML source location: " + ramlSource);
+      // Set before generation, which may read external schemas; it stays in effect for the rest of
+      // the JVM, so later plugins in the same build inherit it.
+      System.setProperty(JAVAX_XML_ACCESS_EXTERNAL_SCHEMA, ALL);
       RestConnect.getInstance().createConnectorFromSpec(
                                                 MojoUtils.getMainRamlFile(
                                                                 Optional.of(raml)
@@ -141,9 +144,6 @@ public class RamlMule4ConnectorPackageMojo extends AbstractMojo {
             .replace("BOX-CONNECTOR", "MULE-BOX-CONNECTOR");
         Files.write(Paths.get("target/src/main/resources/module-box-connector.xml"), descriptorFile.getBytes("UTF-8"));
       }
-      // Set only after generation succeeds, and it stays in effect for the rest of the JVM, so
-      // later plugins in the same build inherit it.
-      System.setProperty(JAVAX_XML_ACCESS_EXTERNAL_SCHEMA, ALL);
     } catch (Exception e) {
       throw new MojoExecutionException("Failed to build connector", e);
     }

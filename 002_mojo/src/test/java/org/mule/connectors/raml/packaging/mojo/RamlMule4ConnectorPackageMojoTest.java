@@ -98,7 +98,10 @@ public class RamlMule4ConnectorPackageMojoTest {
     raml("orders.raml");
     RamlMule4ConnectorPackageMojo mojo = mojo("Orders", folder.newFolder("target"));
     set(mojo, "specFormat", "wsdl");
+    System.clearProperty("javax.xml.accessExternalSchema");
     assertEquals("Failed to build connector", assertThrows(MojoExecutionException.class, mojo::execute).getMessage());
+    // External schemas are open to the generator before it starts, not once it has succeeded.
+    assertEquals("all", System.getProperty("javax.xml.accessExternalSchema"));
   }
 
   /**
