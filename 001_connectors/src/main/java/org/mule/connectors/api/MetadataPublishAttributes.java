@@ -14,11 +14,11 @@ public class MetadataPublishAttributes {
     this.destination = destination;
   }
 
-  String getClientId() {
+  public String getClientId() {
     return clientId;
   }
 
-  String getDestination() {
+  public String getDestination() {
     return destination;
   }
 }
