@@ -108,9 +108,9 @@ public class PersonOutputResolver implements OutputTypeResolver<String>, Attribu
 
   private MetadataType loadFromXml() throws MetadataResolvingException {
     try {
-      URL jsonSchemaResource = getClass().getClassLoader().getResource("person.xml");
+      URL xmlResource = getClass().getClassLoader().getResource("person.xml");
       // The type is inferred from an example XML document, not from a schema.
-      return new XmlTypeLoader(ModelFactory.fromExample(IOUtils.toString(jsonSchemaResource, Charset.defaultCharset()))).load(null).orElseThrow(() -> new MetadataResolvingException("Unable to get metadata from xml file", FailureCode.RESOURCE_UNAVAILABLE));
+      return new XmlTypeLoader(ModelFactory.fromExample(IOUtils.toString(xmlResource, Charset.defaultCharset()))).load(null).orElseThrow(() -> new MetadataResolvingException("Unable to get metadata from xml file", FailureCode.RESOURCE_UNAVAILABLE));
     } catch (IOException e) {
       throw new MetadataResolvingException("Unable to find xml schema file", FailureCode.RESOURCE_UNAVAILABLE);
     }
