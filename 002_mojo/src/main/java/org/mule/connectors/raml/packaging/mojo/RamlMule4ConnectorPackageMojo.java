@@ -142,7 +142,7 @@ public class RamlMule4ConnectorPackageMojo extends AbstractMojo {
             .replace("property_authorization-url", "property_authorizationUrl")
             .replace("property_access-token-url", "property_accessTokenUrl")
             .replace("BOX-CONNECTOR", "MULE-BOX-CONNECTOR");
-        Files.write(Paths.get("target/src/main/resources/module-box-connector.xml"), descriptorFile.getBytes("UTF-8"));
+        Files.write(boxConnectorDescriptorPath, descriptorFile.getBytes("UTF-8"));
       }
     } catch (Exception e) {
       throw new MojoExecutionException("Failed to build connector", e);
