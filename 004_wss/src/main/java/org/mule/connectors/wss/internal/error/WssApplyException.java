@@ -4,7 +4,7 @@ import org.mule.runtime.extension.api.exception.ModuleException;
 
 public class WssApplyException extends ModuleException {
 
-  public <T extends Enum<T>> WssApplyException(Throwable cause) {
+  public WssApplyException(Throwable cause) {
     super(WssError.SECURITY_APPLYING, cause);
   }
 }

@@ -70,7 +70,7 @@ public class WssIncomingOperations {
 
       String contentType = request.getDataType().getMediaType().toRfcString();
       SOAPMessage soapMessage =
-          ENVELOPE_DOCUMENT_FACTORY.create((InputStream) request.getValue(), contentType, version);
+          ENVELOPE_DOCUMENT_FACTORY.create(request.getValue(), contentType, version);
       Document envelope = soapMessage.getSOAPPart().getDocumentElement().getOwnerDocument();
 
       Element header =

@@ -59,7 +59,7 @@ public class WssOutgoingOperations {
       String contentType = response.getDataType().getMediaType().toRfcString();
       // The incoming media type is kept as a string so the same content type can be used both to
       // parse and to label the output.
-      SOAPMessage soapMessage = ENVELOPE_DOCUMENT_FACTORY.create((InputStream) response.getValue(), contentType, version);
+      SOAPMessage soapMessage = ENVELOPE_DOCUMENT_FACTORY.create(response.getValue(), contentType, version);
       Document envelope = soapMessage.getSOAPPart().getDocumentElement().getOwnerDocument();
       WSSecHeader securityHeader = new WSSecHeader(envelope);
       // The security header must exist before signing or encryption, since both add their elements
