@@ -6,7 +6,9 @@ import static org.junit.Assert.assertThrows;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.StringReader;
+import java.lang.reflect.Parameter;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -25,6 +27,7 @@ import org.mule.runtime.api.metadata.DataType;
 import org.mule.runtime.api.metadata.MediaType;
 import org.mule.runtime.api.metadata.TypedValue;
 import org.mule.runtime.api.store.ObjectStoreManager;
+import org.mule.runtime.extension.api.annotation.param.Optional;
 import org.mule.runtime.extension.api.exception.ModuleException;
 import org.mule.runtime.host.DefaultAuthenticationHandler;
 import org.mule.runtime.host.DefaultSecurityManager;
@@ -74,11 +77,11 @@ public class WssHost {
   /**
    * The SOAP version that an operation takes when none is set, as the host reads it.
    */
-  private static SoapVersion defaultVersion(Class<?> operations) {
-    return java.util.Arrays.stream(operations.getDeclaredMethods()).flatMap(m -> java.util.Arrays.stream(m.getParameters()))
-        .filter(p -> p.getType() == SoapVersion.class).findFirst()
-        .map(p -> SoapVersion.valueOf(p.getAnnotation(org.mule.runtime.extension.api.annotation.param.Optional.class).defaultValue()))
-        .get();
+  private SoapVersion defaultVersion(Class<?> operations) throws Exception {
+    Parameter version = Arrays.stream(operations.getDeclaredMethods()).flatMap(m -> Arrays.stream(m.getParameters()))
+        .filter(p -> p.getType() == SoapVersion.class).findFirst().get();
+    return (SoapVersion) new ExtensionParameters(WssConnector.class, new Properties(), registry)
+        .value(version.getType(), version.getParameterizedType(), version.getName(), version.getAnnotation(Optional.class));
   }
 
   public String apply(Properties properties, String envelope, String correlationId) throws Exception {
